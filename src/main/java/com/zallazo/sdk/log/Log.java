@@ -1,0 +1,18 @@
+/*
+ * The SDK's log, handed on to android.util.Log.
+ */
+package com.zallazo.sdk.log;
+
+public class Log {
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        android.util.Log.w(tag, msg);
+    }
+}
