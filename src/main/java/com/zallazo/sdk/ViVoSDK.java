@@ -208,14 +208,16 @@ public class ViVoSDK {
                         Log.e("OnlySDK", "Code = " + resultCode + "  msg=" + orderResultInfo.toString());
                         // Only result code 0 is reported to OnlySDK, and other codes are just
                         // logged. On success the order is rechecked after 3000 ms on a Timer
-                        // thread.
+                        // thread, which ends once that check has run.
                         if (resultCode == 0) {
                             OnlySDK.getInstance().onResult(10,"pay success");
                           
                             //延迟3秒查询订单状态
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     checkMissOrderStatus(orderResultInfo);
                                 }
                             }, 3000);
