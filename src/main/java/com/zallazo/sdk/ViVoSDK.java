@@ -141,15 +141,15 @@ public class ViVoSDK {
      */
     private String encodeLoginResult(String openid, String name, String token) {
         openID = openid;
-        JSONObject ziroomLoginData = new JSONObject();
+        JSONObject loginData = new JSONObject();
         try {
-            ziroomLoginData.put("openid", openid);
-            ziroomLoginData.put("name", name);
-            ziroomLoginData.put("token", token);
+            loginData.put("openid", openid);
+            loginData.put("name", name);
+            loginData.put("token", token);
         } catch (JSONException mE) {
             mE.printStackTrace();
         }
-        return ziroomLoginData.toString();
+        return loginData.toString();
     }
 
     /**
