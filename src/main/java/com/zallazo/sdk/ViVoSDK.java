@@ -180,9 +180,6 @@ public class ViVoSDK {
 
     public void pay(final PayParams params) {
         try {
-            params.getProductName();
-            params.getProductName();
-            params.getPrice();
             Log.e("OnlySDK", "The pay extension is " + params.getExtension());
             // The extension must be JSON; its accessKey value becomes the order signature, and a
             // parse error ends in the catch with result 11.
