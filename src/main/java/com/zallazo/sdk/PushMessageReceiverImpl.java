@@ -9,7 +9,7 @@ import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
 public class PushMessageReceiverImpl extends OpenClientPushMessageReceiver {
     @Override
-    public void onReceiveRegId(Context context, String s) {
-        super.onReceiveRegId(context, s);
+    public void onReceiveRegId(Context context, String regId) {
+        super.onReceiveRegId(context, regId);
     }
 }
