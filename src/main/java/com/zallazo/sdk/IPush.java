@@ -18,9 +18,9 @@ public interface IPush {
 
     void removeTags(String... tags);
 
-    void addAlias(String str);
+    void addAlias(String alias);
 
-    void removeAlias(String str);
+    void removeAlias(String alias);
 
     boolean isSupportMethod(String methodName);
 }

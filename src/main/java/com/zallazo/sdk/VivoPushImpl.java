@@ -74,12 +74,12 @@ public class VivoPushImpl implements IPush {
     }
 
     @Override
-    public void addAlias(String str) {
+    public void addAlias(String alias) {
 
     }
 
     @Override
-    public void removeAlias(String str) {
+    public void removeAlias(String alias) {
 
     }
 
